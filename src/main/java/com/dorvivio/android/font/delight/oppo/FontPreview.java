@@ -1,0 +1,112 @@
+package com.dorvivio.android.font.delight.oppo;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.h;
+
+import java.io.InputStream;
+import java.util.Random;
+
+public class FontPreview extends android.support.v7.app.c {
+
+	TextView sampleView1;
+	TextView sampleView2;
+	TextView sampleView3;
+	TextView sampleView4;
+	TextView sampleView5;
+	Toolbar toolbar;
+	InputStream fontStream = null;
+
+
+	private boolean isEven(int i){
+		return ((i%2) == 0);
+	}
+
+	public String randomSentence(){
+		String letterString = "";
+		Random rand = new Random();
+		String[] tmpQuotes = getResources().getStringArray(R.array.sentences);
+
+		int rndText = rand.nextInt(tmpQuotes.length);
+		letterString = tmpQuotes[rndText] + "  ";
+
+		return letterString;
+	}
+
+	public String randomLetter(){
+		String letterString = "";
+		Random rand = new Random();
+		String[] tmpQuotes = getResources().getStringArray(R.array.letters);
+
+		int rndText = rand.nextInt(tmpQuotes.length);
+		letterString = tmpQuotes[rndText] + " ";
+
+		return letterString;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);		
+		setContentView(R.layout.profile);
+
+		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		a(toolbar);
+
+		sampleView1=(TextView)findViewById(R.id.textView11);
+		sampleView2=(TextView)findViewById(R.id.textView2);
+		sampleView3=(TextView)findViewById(R.id.textView3);
+		sampleView4=(TextView)findViewById(R.id.textView4);
+		sampleView5=(TextView)findViewById(R.id.textView5);
+
+		int fontSize = (int) (getResources().getDisplayMetrics().density * 16.0f);
+		TextView displayText =(TextView)findViewById(R.id.textView1);
+
+		Bundle extras = getIntent().getExtras();
+
+		g().a(true);
+
+		String fontName = extras.getString("fontName");
+		g().a(fontName);
+
+		String sentence = randomSentence();
+		String letter = randomLetter();
+
+		String ttf = extras.getString("ttf");
+		Typeface mFont = Typeface.createFromAsset(getAssets(),"fonts/"+ttf);
+
+		displayText.setTypeface(mFont);
+		displayText.setText(letter);
+
+		sampleView1.setTypeface(mFont);
+		sampleView2.setTypeface(mFont);
+		sampleView3.setTypeface(mFont);
+		sampleView4.setTypeface(mFont);
+		sampleView5.setTypeface(mFont);
+
+		AdHelper.getInstance();
+		int count = ((MyApp) getApplication()).getLaunchCount();
+
+		if(count == 0){
+			h mAdView = AdHelper.getAdView();
+			if(mAdView.a()){
+				mAdView.b();
+				count = count + 1;
+				((MyApp) this.getApplication()).setLaunchCount(count);
+			}
+		}else if(count >= 2 && isEven(count) && count < 8){
+			h mAdView = AdHelper.getAdView();
+			if(mAdView.a()){
+				mAdView.b();
+				count = count + 1;
+				((MyApp) this.getApplication()).setLaunchCount(count);
+			}
+		}else{
+			count = count + 1;
+			((MyApp) this.getApplication()).setLaunchCount(count);
+		}
+	}  
+
+}
