@@ -110,7 +110,7 @@ public class FontList extends android.support.v7.app.c{
 
 	private String loadStoredDate() {
 
-		String dateString = "";
+		String dateString = null;
 
 		database = new LogDbAdapter(getApplicationContext());
 		database.open();
