@@ -91,7 +91,7 @@ public class FontPreview extends android.support.v7.app.c {
 
 		if(count == 0){
 			h mAdView = AdHelper.getAdView();
-			if(mAdView.a()){
+			if(mAdView != null && mAdView.a()){
 				mAdView.b();
 				count = count + 1;
 				((MyApp) this.getApplication()).setLaunchCount(count);

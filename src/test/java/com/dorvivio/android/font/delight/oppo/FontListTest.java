@@ -161,6 +161,14 @@ public class FontListTest {
 		AdHelper.getAdView().b();
 		preview(list);
 		assertEquals(2, app.getLaunchCount());
+
+		// after process death no ad exists until FontList resumes: the count waits too
+		app.setLaunchCount(0);
+		java.lang.reflect.Field adView = AdHelper.class.getDeclaredField("adView");
+		adView.setAccessible(true);
+		adView.set(null, null);
+		preview(list);
+		assertEquals(0, app.getLaunchCount());
 	}
 
 	@Test
