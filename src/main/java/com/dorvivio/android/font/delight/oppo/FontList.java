@@ -44,7 +44,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
-public class FontList extends android.support.v7.app.c{
+public class FontList extends android.support.v7.app.AppCompatActivity{
 	
 	public static final String TAG = FontList.class.getSimpleName();
 	
@@ -167,7 +167,7 @@ public class FontList extends android.support.v7.app.c{
 		setContentView(R.layout.activity_fontlist);
 
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
 		FontLoadTask fltask = new FontLoadTask();
 		fltask.execute("");
@@ -176,10 +176,9 @@ public class FontList extends android.support.v7.app.c{
 		fab.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// -2: indefinite duration
-				Snackbar.a(view, "Tap Yellow Button to Set New Font", -2)
-						.a(8000)
-						.a("Action", null).a();
+				Snackbar.make(view, "Tap Yellow Button to Set New Font", Snackbar.LENGTH_INDEFINITE)
+						.setDuration(8000)
+						.setAction("Action", null).show();
 
 				Intent intent =new Intent(android.provider.Settings.ACTION_DISPLAY_SETTINGS);
 				startActivity(intent);

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.h;
 import java.io.InputStream;
 import java.util.Random;
 
-public class FontPreview extends android.support.v7.app.c {
+public class FontPreview extends android.support.v7.app.AppCompatActivity {
 
 	TextView sampleView1;
 	TextView sampleView2;
@@ -53,7 +53,7 @@ public class FontPreview extends android.support.v7.app.c {
 		setContentView(R.layout.profile);
 
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
 		sampleView1=(TextView)findViewById(R.id.textView11);
 		sampleView2=(TextView)findViewById(R.id.textView2);
@@ -66,10 +66,10 @@ public class FontPreview extends android.support.v7.app.c {
 
 		Bundle extras = getIntent().getExtras();
 
-		g().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		String fontName = extras.getString("fontName");
-		g().a(fontName);
+		getSupportActionBar().setTitle(fontName);
 
 		String sentence = randomSentence();
 		String letter = randomLetter();

@@ -6,12 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActionBar;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -44,7 +45,7 @@ public class FontListTest {
 		Intent start = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(FontList.class.getName(), start.getComponent().getClassName());
 		controller = Robolectric.buildActivity(FontList.class, start).setup();
-		ListView fonts = controller.get().findViewById(R.id.lvFonts);
+		ListView fonts = (ListView) controller.get().findViewById(R.id.lvFonts);
 		for (int i = 0; i < 1000 && fonts.getAdapter() == null; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -54,7 +55,7 @@ public class FontListTest {
 
 	/** Taps row 0 and starts FontPreview from the intent FontList starts */
 	private FontPreview preview(FontList list) {
-		ListView fonts = list.findViewById(R.id.lvFonts);
+		ListView fonts = (ListView) list.findViewById(R.id.lvFonts);
 		shadowOf(fonts).performItemClick(0);
 		Intent intent = shadowOf(list).getNextStartedActivity();
 		assertEquals(FontPreview.class.getName(), intent.getComponent().getClassName());
@@ -70,11 +71,11 @@ public class FontListTest {
 		FontList list = launch();
 		assertTrue(list.getApplication() instanceof MyApp);
 		// the toolbar is the action bar: it shows the app's label
-		assertEquals("Font Delight", ((android.widget.Toolbar) list.findViewById(R.id.toolbar)).getTitle().toString());
+		assertEquals("Font Delight", ((Toolbar) list.findViewById(R.id.toolbar)).getTitle().toString());
 		assertEquals(View.VISIBLE, list.findViewById(R.id.fab).getVisibility());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-		ListView fonts = list.findViewById(R.id.lvFonts);
+		ListView fonts = (ListView) list.findViewById(R.id.lvFonts);
 		assertEquals(list.getAssets().list("xml").length, fonts.getAdapter().getCount());
 		View row = fonts.getAdapter().getView(0, null, fonts);
 		TextView title = row.findViewById(R.id.tvtitle);
@@ -91,10 +92,10 @@ public class FontListTest {
 	@Test
 	public void tappingAFontPreviewsIt() throws Exception {
 		FontPreview preview = preview(launch());
-		ActionBar bar = preview.getActionBar();
+		ActionBar bar = preview.getSupportActionBar();
 		assertEquals("DejaVu Sans Mono", bar.getTitle().toString());
 		assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
-		TextView letter = preview.findViewById(R.id.textView1);
+		TextView letter = (TextView) preview.findViewById(R.id.textView1);
 		List<String> letters = Arrays.asList(preview.getResources().getStringArray(R.array.letters));
 		assertTrue(letters.contains(letter.getText().toString().trim()));
 		for (int id : new int[] {R.id.textView1, R.id.textView11, R.id.textView2, R.id.textView3, R.id.textView4, R.id.textView5}) {
@@ -106,7 +107,9 @@ public class FontListTest {
 	public void yellowButtonOpensDisplaySettings() throws Exception {
 		FontList list = launch();
 		list.findViewById(R.id.fab).performClick();
-		assertEquals("Tap Yellow Button to Set New Font", ShadowToast.getTextOfLatestToast());
+		shadowOf(Looper.getMainLooper()).idle();
+		TextView snackbar = (TextView) list.findViewById(android.support.design.R.id.snackbar_text);
+		assertEquals("Tap Yellow Button to Set New Font", snackbar.getText().toString());
 		assertEquals(Settings.ACTION_DISPLAY_SETTINGS, shadowOf(list).getNextStartedActivity().getAction());
 	}
 
