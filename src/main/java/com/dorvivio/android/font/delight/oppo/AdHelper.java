@@ -3,7 +3,7 @@ package com.dorvivio.android.font.delight.oppo;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * AdHelper to display Ads
@@ -14,7 +14,7 @@ public class AdHelper {
     private static AdHelper instance;
 
     /** Ad object used to display Ads */
-    private static h adView;
+    private static InterstitialAd adView;
 
     /**
      * Get class instance (singleton class)
@@ -32,14 +32,14 @@ public class AdHelper {
 
     public static void initAds(Context context) {
         /** Create ad object and set properties for displaying Ads */
-        adView = new h(context);
-        adView.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        adView = new InterstitialAd(context);
+        adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
         /**Request Ad with default properties */
-        adView.a(new AdRequest.Builder().build());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
-    public static h getAdView() {
+    public static InterstitialAd getAdView() {
         return adView;
     }
 

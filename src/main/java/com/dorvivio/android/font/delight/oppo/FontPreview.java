@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.InputStream;
 import java.util.Random;
@@ -90,16 +90,16 @@ public class FontPreview extends android.support.v7.app.AppCompatActivity {
 		int count = ((MyApp) getApplication()).getLaunchCount();
 
 		if(count == 0){
-			h mAdView = AdHelper.getAdView();
-			if(mAdView != null && mAdView.a()){
-				mAdView.b();
+			InterstitialAd mAdView = AdHelper.getAdView();
+			if(mAdView != null && mAdView.isLoaded()){
+				mAdView.show();
 				count = count + 1;
 				((MyApp) this.getApplication()).setLaunchCount(count);
 			}
 		}else if(count >= 2 && isEven(count) && count < 8){
-			h mAdView = AdHelper.getAdView();
-			if(mAdView.a()){
-				mAdView.b();
+			InterstitialAd mAdView = AdHelper.getAdView();
+			if(mAdView.isLoaded()){
+				mAdView.show();
 				count = count + 1;
 				((MyApp) this.getApplication()).setLaunchCount(count);
 			}

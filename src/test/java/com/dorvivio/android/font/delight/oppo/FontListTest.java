@@ -154,14 +154,14 @@ public class FontListTest {
 		for (int count = 0; count < 10; count++) {
 			assertEquals(count, app.getLaunchCount());
 			preview(list);
-			boolean shown = !AdHelper.getAdView().a();
+			boolean shown = !AdHelper.getAdView().isLoaded();
 			assertEquals("ad at count " + count, count == 0 || count == 2 || count == 4 || count == 6, shown);
 			controller.pause().resume();
 		}
 
 		// no ad ready at an even count: the count waits for one
 		app.setLaunchCount(2);
-		AdHelper.getAdView().b();
+		AdHelper.getAdView().show();
 		preview(list);
 		assertEquals(2, app.getLaunchCount());
 
