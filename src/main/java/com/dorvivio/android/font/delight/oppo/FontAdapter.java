@@ -65,17 +65,12 @@ public class FontAdapter extends ArrayAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 
-		ViewHolder viewHolder = null;
-		
 		// a new row view is always inflated
-		if (true)
-		{
-			viewHolder = new ViewHolder();
-			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.listview_row,parent,false);
-			viewHolder.titleView=(TextView)convertView.findViewById(R.id.tvtitle);
-			viewHolder.descView=(TextView)convertView.findViewById(R.id.tvdesc);
-			convertView.setTag(viewHolder);
-		}
+		ViewHolder viewHolder = new ViewHolder();
+		convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.listview_row,parent,false);
+		viewHolder.titleView=convertView.findViewById(R.id.tvtitle);
+		viewHolder.descView=convertView.findViewById(R.id.tvdesc);
+		convertView.setTag(viewHolder);
 		
 		FontInfo font = this.getFont(position);
 				

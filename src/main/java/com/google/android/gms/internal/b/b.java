@@ -31,6 +31,6 @@ public class b extends Binder implements IInterface {
     }
 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        return this.b(code, data, reply, flags) || this.a(code, data, reply, flags)?true:false;
+        return this.b(code, data, reply, flags) || this.a(code, data, reply, flags);
     }
 }
