@@ -30,7 +30,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -94,9 +93,7 @@ public class FontList extends android.support.v7.app.AppCompatActivity{
 	}
 
 	private Intent displaySettingsIntent() {
-		String man = getDeviceName().toUpperCase(Locale.ENGLISH);
-		Intent intent = new Intent();
-		intent = new Intent(Settings.ACTION_DISPLAY_SETTINGS);
+		Intent intent = new Intent(Settings.ACTION_DISPLAY_SETTINGS);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		return intent;
 	}
@@ -212,7 +209,6 @@ public class FontList extends android.support.v7.app.AppCompatActivity{
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Handle action bar item clicks here.
-		Float dimAmt = 1.0F;
 
 		// Handle item selection
 		switch (item.getItemId()) {        
@@ -375,7 +371,6 @@ public class FontList extends android.support.v7.app.AppCompatActivity{
 				}    		
 
 				NodeList fontNodeList = doc.getElementsByTagName("file");
-				int numOfFiles = fontNodeList.getLength();
 				// only the first file entry is read
 				for (int i = 0; i < 1; i++) {
 					Element elefile = (Element) fontNodeList.item(i);                	
@@ -390,7 +385,7 @@ public class FontList extends android.support.v7.app.AppCompatActivity{
 
 					FontInfo font = new FontInfo(displayname, name, ttf,name+".png");
 					fonts.add(font);
-					Log.d("FontsParser",name.toString());
+					Log.d("FontsParser",name);
 				}
 			}catch (ParserConfigurationException e) {
 				e.printStackTrace();

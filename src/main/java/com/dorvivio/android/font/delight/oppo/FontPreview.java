@@ -26,14 +26,14 @@ public class FontPreview extends android.support.v7.app.AppCompatActivity {
 	}
 
 	public String randomSentence(){
-		String letterString = "";
+		String sentString = "";
 		Random rand = new Random();
 		String[] tmpQuotes = getResources().getStringArray(R.array.sentences);
 
 		int rndText = rand.nextInt(tmpQuotes.length);
-		letterString = tmpQuotes[rndText] + "  ";
+		sentString = tmpQuotes[rndText] + "  ";
 
-		return letterString;
+		return sentString;
 	}
 
 	public String randomLetter(){
@@ -61,7 +61,6 @@ public class FontPreview extends android.support.v7.app.AppCompatActivity {
 		sampleView4=(TextView)findViewById(R.id.textView4);
 		sampleView5=(TextView)findViewById(R.id.textView5);
 
-		int fontSize = (int) (getResources().getDisplayMetrics().density * 16.0f);
 		TextView displayText =(TextView)findViewById(R.id.textView1);
 
 		Bundle extras = getIntent().getExtras();
