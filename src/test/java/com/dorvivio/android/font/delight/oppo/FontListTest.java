@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyTypeface;
 import org.robolectric.shadows.ShadowToast;
 
-/** Each job run from FontList as the manifest starts it, then the rules they rest on */
+/** Each feature run from FontList as the manifest starts it, then the rules they rest on */
 @RunWith(RobolectricTestRunner.class)
 public class FontListTest {
 
