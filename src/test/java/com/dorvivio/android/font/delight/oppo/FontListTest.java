@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -16,6 +17,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.io.ByteArrayInputStream;
@@ -73,7 +75,11 @@ public class FontListTest {
 		// the toolbar is the action bar: it shows the app's label
 		assertEquals("Font Delight", ((Toolbar) list.findViewById(R.id.toolbar)).getTitle().toString());
 		assertEquals(View.VISIBLE, list.findViewById(R.id.fab).getVisibility());
+		assertEquals("Display settings", list.findViewById(R.id.fab).getContentDescription());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		// the loading dialog's spinner is a filled shape, not a blank one
+		ProgressBar spinner = (ProgressBar) ShadowDialog.getLatestDialog().findViewById(android.R.id.progress);
+		assertNotNull(((GradientDrawable) spinner.getIndeterminateDrawable()).getColor());
 
 		ListView fonts = (ListView) list.findViewById(R.id.lvFonts);
 		assertEquals(list.getAssets().list("xml").length, fonts.getAdapter().getCount());
